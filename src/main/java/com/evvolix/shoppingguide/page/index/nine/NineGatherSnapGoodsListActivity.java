@@ -1,0 +1,187 @@
+package com.evvolix.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app1350257.R;
+import com.evvolix.shoppingguide.page.index.nine.presenter.NineGatherSnapPresenter;
+import com.evvolix.shoppingguide.page.index.nine.presenter.NineGatherSnapPresenterImpl;
+import com.evvolix.shoppingguide.ui.activity.base.BaseActivity;
+import com.evvolix.shoppingguide.util.network.NetworkSettingsUtil;
+import com.evvolix.shoppingguide.util.view.TitleBarUtil;
+
+/**
+ * 九块九-聚集页面-【商品列表】
+ */
+
+public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnRefreshListener,
+        NineGatherSnapView {
+
+    private NineGatherSnapPresenter presenter;
+    private String title = "Title";
+    @Bind(R.id.tv_goods_list_title)
+    TextView tvGoodsListTitle;
+    @Bind(R.id.linear_left_back)
+    LinearLayout linearRightBack;
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    @Bind(R.id.linear_float_btn_num)
+    LinearLayout linearFloatBtnNum;
+    @Bind(R.id.tv_float_btn_num_current)
+    TextView tvFloatBtnNumCurrent;
+    @Bind(R.id.tv_float_btn_num_total)
+    TextView tvFloatBtnNumTotal;
+    @Bind(R.id.linear_float_btn_to_top)
+    LinearLayout linearFloatBtnToTop;
+    @Bind(R.id.relative_float_btn)
+    RelativeLayout relativeFloatBtn;
+
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.custom_dialog_progress_message)
+    TextView tvLoadingMessage;
+
+    @Bind(R.id.ll_title_bar)
+    LinearLayout ll_title_bar;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_nine_gather_goods_list;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new NineGatherSnapPresenterImpl(this);
+    }
+
+    @Override
+    protected void initTag() {
+        tag = "_" + intent.getStringExtra("intent_tag");
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        title = intent.getStringExtra("intent_title");
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        linearRightBack.setOnClickListener(this);
+        tvGoodsListTitle.setText(title);
+        TitleBarUtil.setupTitleBar(this, ll_title_bar, true);
+        initNetSettingClick();
+    }
+
+    @Override
+    protected void loadData() {
+        if (recyclerGoodsList.getAdapter() == null) {
+            presenter.initList();
+            presenter.requestData(70002);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.linear_left_back:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.requestData(70001);
+    }
+
+    public void initNetSettingClick() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetworkSettingsUtil.openNetSetting(NineGatherSnapGoodsListActivity.this);
+            }
+        });
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public RecyclerView getRecyclerGoodsList() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RelativeLayout getRelativeFloatBtn() {
+        return relativeFloatBtn;
+    }
+
+    @Override
+    public LinearLayout getLinearFloatBtnNum() {
+        return linearFloatBtnNum;
+    }
+
+    @Override
+    public TextView getTvFloatBtnNumCurrent() {
+        return tvFloatBtnNumCurrent;
+    }
+
+    @Override
+    public TextView getTvFloatBtnNumTotal() {
+        return tvFloatBtnNumTotal;
+    }
+
+    @Override
+    public LinearLayout getLinearFloatBtnToTop() {
+        return linearFloatBtnToTop;
+    }
+
+    @Override
+    public LinearLayout getLinearErrorReload() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getBtnErrorReload() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLinearLoading() {
+        return linearLoading;
+    }
+
+    @Override
+    public TextView getTvLoadingMessage() {
+        return tvLoadingMessage;
+    }
+
+}
