@@ -20,8 +20,8 @@ import com.evvolix.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.evvolix.shoppingguide.ui.widget.HackyViewPager;
 import com.evvolix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.evvolix.shoppingguide.util.common.StatusBarUtil;
-import com.evvolix.shoppingguide.util.net.NetworkSettingsUtil;
-import com.evvolix.shoppingguide.util.stat.AnalyticsUtil;
+import com.evvolix.shoppingguide.util.network.NetworkSettingsUtil;
+import com.evvolix.shoppingguide.util.analytics.AnalyticsUtil;
 import com.evvolix.shoppingguide.util.statusbar.StatusBarTintUtil;
 
 public class BrandActivity extends BaseFgActivity implements BrandActivityView {
@@ -59,7 +59,7 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openNetworkSettings(BrandActivity.this);
+                NetworkSettingsUtil.openSettings(BrandActivity.this);
             }
         });
     }
@@ -144,7 +144,7 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsUtil.onPageResume(getApplicationContext(), "");
+        AnalyticsUtil.trackPage(getApplicationContext(), "");
     }
 
 

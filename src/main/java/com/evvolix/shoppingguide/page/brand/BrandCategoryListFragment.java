@@ -18,22 +18,22 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
-import com.bumptech.glide.i;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1350257.R;
 import com.evvolix.shoppingguide.page.brand.presenter.BrandListPresenter;
 import com.evvolix.shoppingguide.page.brand.presenter.BrandListPresenterImpl;
 import com.evvolix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evvolix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.evvolix.shoppingguide.util.common.LogUtil;
-import com.evvolix.shoppingguide.util.net.NetworkSettingsUtil;
-import com.evvolix.shoppingguide.util.stat.param.helper.StatParamUtil;
+import com.evvolix.shoppingguide.util.network.NetworkSettingsUtil;
+import com.evvolix.shoppingguide.util.analytics.event.param.StatParamUtil;
 
 /**
  * 品牌列表Fragment
  */
 public class BrandCategoryListFragment extends BaseFragment implements OnRefreshListener,
-        a_2, BrandListView {
+        OnItemClickListener, BrandListView {
 
     @Bind(R.id.img_brand_bac)
     ImageView img_brand_bac;
@@ -68,7 +68,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openNetworkSettings(o());
+                NetworkSettingsUtil.openSettings(getActivity());
             }
         });
     }
@@ -89,7 +89,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         args.putString("page_url", pageUrl);
         args.putSerializable("page_from_stat", pageStat);
         BrandCategoryListFragment fragment = new BrandCategoryListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,7 +101,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -116,7 +116,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     @Override
     protected void onFirstVisible() {
         super.onFirstVisible();
-        if (isInitialized) {
+        if (isPrepared) {
         }
     }
 
@@ -241,13 +241,13 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
      --------------------------------------*/
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -258,10 +258,10 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
         pageIndex = getArguments().getInt("page_index", 1);
-        pageStat = StatParamUtil.buildStatParam(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
+        pageStat = StatParamUtil.buildFromStat(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
         pageUrl = getArguments().getString("page_url");
 
-        i.a(o()).a(pageUrl).c(R.drawable.icon_brand_item_bac1).a(img_brand_bac);
+        Glide.with(getActivity()).load(pageUrl).placeholder(R.drawable.icon_brand_item_bac1).into(img_brand_bac);
 
         isPrepared = true;
         lazyLoad();
@@ -274,7 +274,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isInitialized) {
+        if (isPrepared) {
             LogUtil.log("BrandCategoryListFragment--onVisible--pageName-->" + pageName);
             // 页面参数为空时重新读取
             if (pageName == null) {
@@ -286,8 +286,8 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -302,14 +302,14 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     public static int visibleFlag = 0;
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 1;
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 0;
     }
 

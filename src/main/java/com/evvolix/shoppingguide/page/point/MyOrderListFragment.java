@@ -25,8 +25,8 @@ import com.evvolix.shoppingguide.page.point.presenter.OrderListPresenter;
 import com.evvolix.shoppingguide.page.point.presenter.OrderListPresenterApi;
 import com.evvolix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evvolix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.evvolix.shoppingguide.util.log.LogUtil;
-import com.evvolix.shoppingguide.util.net.NetworkSettingsUtil;
+import com.evvolix.shoppingguide.util.common.LogUtil;
+import com.evvolix.shoppingguide.util.network.NetworkSettingsUtil;
 import com.evvolix.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -37,13 +37,13 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     OnItemClickListener, OrderListView {
 
   /**
-   * This field is static, so every instance of this class shares it. w_() sets it to 1 and x_()
+   * This field is static, so every instance of this class shares it. onPause() sets it to 1 and onResume()
    * sets it back to 0.
    */
   public static int resumed = 0;
 
   /**
-   * The generated ViewBinder fills these fields in onCreateView, and i() sets them back to null.
+   * The generated ViewBinder fills these fields in onCreateView, and onDestroyView() sets them back to null.
    * Outside that window they are null.
    */
   @Bind(R.id.swipeToLoadLayout)
@@ -73,8 +73,8 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   /**
@@ -82,7 +82,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
    * getArguments() null. A missing "page_obj" leaves orderTab null, so getTabName() throws.
    */
   @Override
-  protected void initView(LayoutInflater inflater, ViewGroup container,
+  protected void inflateViews(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_my_order_list, container, false);
     //获取状态对象
@@ -99,14 +99,14 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        NetworkSettingsUtil.openSettings(o());
+        NetworkSettingsUtil.openSettings(getActivity());
       }
     });
   }
 
   @Override
-  protected void onFragmentVisible() {
-    super.onFragmentVisible();
+  protected void onVisible() {
+    super.onVisible();
     if (isFirstVisible) {
     }
   }
@@ -118,10 +118,10 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
    */
   @Override
   protected void lazyLoad() {
-    LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isFragmentVisible);
-    if (isFragmentVisible && isPrepared) {
+    LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+    if (isVisible && isPrepared) {
       if (recyclerOrderList != null && recyclerOrderList.getAdapter() == null
-          && o() != null) {
+          && getActivity() != null) {
         presenter.initLoad();
         presenter.loadData(70004);
       }
@@ -133,8 +133,8 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
    * kept.
    */
   @Override
-  protected void restoreState() {
-    super.restoreState();
+  protected void onInvisible() {
+    super.onInvisible();
     if (tabName == null) {
       //获取状态对象
       orderTab = (OrderTabBean) getArguments().getSerializable("page_obj");
@@ -153,11 +153,11 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
   @Override
   protected void initData() {
     recyclerOrderList.setHasFixedSize(true);
-    layoutManager = new LinearLayoutManager(mActivity, OrientationHelper.VERTICAL, false);
+    layoutManager = new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false);
     recyclerOrderList.setLayoutManager(layoutManager);
     //RecyclerView分割线
     recyclerOrderList.addItemDecoration(
-        new SpaceItemDecoration(o().getApplicationContext(),
+        new SpaceItemDecoration(getActivity().getApplicationContext(),
             10026, 0));
 
     // Without this flag, lazyLoad returns without loading. This call covers the case where the
@@ -214,33 +214,33 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Clears the bound view fields. The null check on recyclerOrderList in lazyLoad covers calls
     // that arrive after this.
     ButterKnife.unbind(this);
   }
 
   @Override
-  public void w_() {
-    super.w_();
+  public void onPause() {
+    super.onPause();
     resumed = 1;
   }
 
   @Override
-  public void x_() {
-    super.x_();
+  public void onResume() {
+    super.onResume();
     resumed = 0;
   }
 
   @Override
-  public void handleIntent(Intent intent) {
+  public void onNewIntent(Intent intent) {
 
   }
 
   @Override
   public Activity getHostActivity() {
-    return mActivity;
+    return activity;
   }
 
   @Override

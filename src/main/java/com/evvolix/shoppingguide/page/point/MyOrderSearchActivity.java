@@ -13,7 +13,7 @@ import com.evvolix.shoppingguide.page.point.presenter.OrderSearchPresenter;
 import com.evvolix.shoppingguide.page.point.presenter.OrderSearchPresenterApi;
 import com.evvolix.shoppingguide.ui.activity.base.BaseActivity;
 import com.evvolix.shoppingguide.ui.widget.CleanableEditText;
-import com.evvolix.shoppingguide.util.net.NetworkSettingsUtil;
+import com.evvolix.shoppingguide.util.network.NetworkSettingsUtil;
 import com.evvolix.shoppingguide.util.statusbar.StatusBarTintUtil;
 
 /**
@@ -75,7 +75,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
         // tapped.
         linear_left_back.setOnClickListener(this);
 
-        StatusBarTintUtil.applyTitleBar(this, layout_title, false);
+        StatusBarTintUtil.setStatusBar(this, layout_title, false);
 
         bindNetSettingClick();
 

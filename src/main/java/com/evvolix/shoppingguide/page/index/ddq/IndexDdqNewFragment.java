@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.evvolix.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenterIm
 import com.evvolix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.evvolix.shoppingguide.ui.widget.HackyViewPager;
 import com.evvolix.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.evvolix.shoppingguide.util.log.LogUtil;
+import com.evvolix.shoppingguide.util.common.LogUtil;
 import com.evvolix.shoppingguide.util.analytics.AnalyticsUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
@@ -87,7 +87,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -112,7 +112,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void onVisibleInit() {
+    protected void initData() {
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -120,17 +120,17 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
             }
         });
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqNewPresenterImpl(this);
     }
 
     @Override
-    protected void loadDataIfReady() {
-        if (isUserVisible && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             try {
                 if ((null != viewpager && viewpager.getAdapter() == null)) {
                     presenter.loadData();
@@ -154,21 +154,21 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        AnalyticsUtil.trackPage(ae_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        AnalyticsUtil.trackPage(getActivity(), "");
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
-        if (isPageActive) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPrepared) {
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -178,8 +178,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public h getHostFragmentManager() {
-        return r();
+    public FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.evvolix.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresent
 import com.evvolix.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
 import com.evvolix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evvolix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.evvolix.shoppingguide.util.log.LogUtil;
+import com.evvolix.shoppingguide.util.common.LogUtil;
 import com.evvolix.shoppingguide.util.analytics.AnalyticsUtil;
 import com.evvolix.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -75,7 +75,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         args.putSerializable("page_obj", roundBean);
         args.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,15 +101,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onVisibleInit() {
-        super.onVisibleInit();
-        if (isPageActive && roundBean.getRound_show() != null) {
+    protected void onFirstVisible() {
+        super.onFirstVisible();
+        if (isPrepared && roundBean.getRound_show() != null) {
         }
     }
 
     @Override
-    protected void loadData() {
-        if (isUserVisible && isPrepared) {//若view初始化完毕并且可见，则加载数据。
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {//若view初始化完毕并且可见，则加载数据。
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {//若列表未初始化
                 if (null != activity) {//并且列表所在的Activity已创建，则加载数据
@@ -117,13 +117,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.q());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqNewListPresenterImpl(this);
     }
 
@@ -203,8 +203,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -215,21 +215,21 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) P_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = P_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    protected void initRecycler() {
+    protected void initData() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         //添加间距
-        this.recyclerGoodsList.a(new SpaceItemDecoration(o().getApplicationContext(), 10018, 15));
+        this.recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
 
         isPrepared = true;
-        loadData();
+        lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -269,22 +269,22 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
-        if (isPageActive) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPrepared) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) P_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = P_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            AnalyticsUtil.trackPage(ae_(), "" + roundShow);
-            AnalyticsUtil.trackPageEvent(ae_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            AnalyticsUtil.trackPage(getActivity(), "" + roundShow);
+            AnalyticsUtil.trackTab(getActivity(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -294,14 +294,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onPause() {
+        super.onPause();
         sPageVisible = 1;
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onResume() {
+        super.onResume();
         sPageVisible = 0;
     }
 }

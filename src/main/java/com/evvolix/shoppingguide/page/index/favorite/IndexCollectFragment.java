@@ -37,8 +37,6 @@ public class IndexCollectFragment extends BaseChildFragment
 
     private String title = "Title";
 
-    protected b.a.b.a_2 helper;
-
     private LinearLayout topBase;
 
     private boolean loginChecked = false;
@@ -48,9 +46,9 @@ public class IndexCollectFragment extends BaseChildFragment
     // Opens the login screen once if the user is not logged in
     private void checkLogin() {
         if (!loginChecked) {
-            if (!LoginChecker.isLogin(ae_())) {
-                Intent loginIntent = new Intent(o(), UserLoginActivity.class);
-                o().startActivity(loginIntent);
+            if (!LoginChecker.isLogin(getActivity())) {
+                Intent loginIntent = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(loginIntent);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -63,7 +61,7 @@ public class IndexCollectFragment extends BaseChildFragment
         Bundle args1 = new Bundle();
         args1.putString("tag", args);
         IndexCollectFragment fragment = new IndexCollectFragment();
-        fragment.g(args1);
+        fragment.setArguments(args1);
         return fragment;
     }
 
@@ -219,14 +217,14 @@ public class IndexCollectFragment extends BaseChildFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void onIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -238,7 +236,7 @@ public class IndexCollectFragment extends BaseChildFragment
         tvGoodsListTitle.setText(title);
         presenter.init();
         presenter.loadData(70002);
-        tryLoad();
+        lazyLoad();
     }
 
 
@@ -248,12 +246,12 @@ public class IndexCollectFragment extends BaseChildFragment
     }
 
     @Override
-    protected void tryLoad() {
-        if (!isVisibleToUser || !isPrepared) {
+    protected void lazyLoad() {
+        if (!isVisible || !isPrepared) {
             return;
         } else {
             try {
-                isVisibleToUser = true;
+                isVisible = true;
             } catch (Exception ex) {
                 LogUtil.error("IndexFragments-error-->" + ex.toString());
             }
@@ -261,9 +259,8 @@ public class IndexCollectFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        helper = new b.a.b.a_2();
         topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = StatusBarUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
@@ -272,23 +269,23 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isInitialized) {
+        if (isPrepared) {
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
-            AnalyticsUtil.track(ae_(), "");
+            AnalyticsUtil.trackPage(getActivity(), "");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isInitialized) LogUtil.debug("IndexPersonalFragment-onInvisible->");
+        if (isPrepared) LogUtil.debug("IndexPersonalFragment-onInvisible->");
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -299,7 +296,7 @@ public class IndexCollectFragment extends BaseChildFragment
 
     @Override
     public Activity getHostActivity() {
-        return o();
+        return getActivity();
     }
 
     @Override
@@ -338,8 +335,8 @@ public class IndexCollectFragment extends BaseChildFragment
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
@@ -349,9 +346,9 @@ public class IndexCollectFragment extends BaseChildFragment
     }
 
     @Override
-    public void x_() {
-        super.x_();
-        if (isInitialized) ;
+    public void onResume() {
+        super.onResume();
+        if (isPrepared) ;
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 

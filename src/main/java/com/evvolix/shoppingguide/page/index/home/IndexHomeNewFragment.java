@@ -198,7 +198,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", info);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -273,8 +273,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
-        LayoutInflater layoutInflater = LayoutInflater.from(o());
+    protected void initData() {
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View tabLayout = layoutInflater.inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base,
                 false);
         frame_index_home_tab_base.addView(tabLayout);
@@ -315,22 +315,22 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float v, int i1) {
+            public void onPageScrolled(int position, float v, int i1) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNor1Alpha(0.0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNor1Alpha(1.0f);
                 }
             }
@@ -348,7 +348,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     private void selectPage(int pageId) {
         setCategoryOpen(false);
-        viewPager.a(pageId, true);
+        viewPager.setCurrentItem(pageId, true);
     }
 
     public static boolean handleBack(int keyCode, KeyEvent event) {
@@ -388,7 +388,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         statParam.setColumnType("");
         statParam.setColumnName("");
         statParam.setColumnId("normal");
-        StatParamUtil.reportEvent(o().getApplicationContext(),
+        StatParamUtil.reportEvent(getActivity().getApplicationContext(),
                 statParam.getType(),
                 statParam.getColumnType(),
                 statParam.getColumnName(),
@@ -396,11 +396,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 statParam.getExtra());
         StatParamUtil.reportClick(false, statParam.getColumnName(), statParam.getColumnType());
 
-        if (LoginChecker.isLogin(ae_())) {
-            Intent intent = new Intent(ae_(), MessageActivity.class);
+        if (LoginChecker.isLogin(getActivity())) {
+            Intent intent = new Intent(getActivity(), MessageActivity.class);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(ae_(), UserLoginActivity.class);
+            Intent intent = new Intent(getActivity(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -413,7 +413,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         statParam.setColumnType("");
         statParam.setColumnName("");
         statParam.setColumnId("normal");
-        StatParamUtil.reportEvent(o().getApplicationContext(),
+        StatParamUtil.reportEvent(getActivity().getApplicationContext(),
                 statParam.getType(),
                 statParam.getColumnType(),
                 statParam.getColumnName(),
@@ -421,11 +421,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 statParam.getExtra());
         StatParamUtil.reportClick(false, statParam.getColumnName(), statParam.getColumnType());
 
-        if (LoginChecker.isLogin(ae_())) {
-            Intent intent = new Intent(ae_(), SignInActivity.class);
+        if (LoginChecker.isLogin(getActivity())) {
+            Intent intent = new Intent(getActivity(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(ae_(), UserLoginActivity.class);
+            Intent intent = new Intent(getActivity(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -495,7 +495,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        AnalyticsUtil.record(ae_(), "");
+        AnalyticsUtil.trackPage(getActivity(), "");
         try {
             presenter.refreshState();
             presenter.startPlay();
@@ -521,21 +521,21 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 setCategoryOpen(false);
                 presenter.openUrl(url);
             } else if (type == 13) {
-                viewPager.a(0, false);
+                viewPager.setCurrentItem(0, false);
                 presenter.getPageFragment(0).onNewIntent(intent);
             }
         }
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         IndexSP.save("-1");
         loaded = false;
@@ -618,7 +618,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -661,7 +661,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openSettings(o());
+                NetworkSettingsUtil.openSettings(getActivity());
             }
         });
     }

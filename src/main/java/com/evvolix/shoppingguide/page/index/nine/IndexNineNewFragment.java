@@ -30,7 +30,7 @@ import com.evvolix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.evvolix.shoppingguide.util.analytics.AnalyticsUtil;
 import com.evvolix.shoppingguide.util.common.LogUtil;
 import com.evvolix.shoppingguide.util.common.StatusBarUtil;
-import com.evvolix.shoppingguide.util.network.NetErrorUtil;
+import com.evvolix.shoppingguide.util.network.NetworkSettingsUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
@@ -123,8 +123,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -137,10 +137,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     // 初始化顶部Tab
     @Override
-    protected void setupViews() {
-        indicatorBase.addView(LayoutInflater.from(o()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+    protected void initData() {
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        customTabLayout.setTextSize(14f, 14f);
+        customTabLayout.setTabTextSize(14f, 14f);
         customTabLayout.setScrollOffset(5);
 
         // 禁用下拉刷新事件
@@ -154,7 +154,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 监听标题栏状态改变，以此判断是否允许上拉刷新
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
@@ -166,14 +166,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
         // -----------------------------------
-        isViewCreated = true;
-        loadFirstPageIfEmpty();
+        isPrepared = true;
+        lazyLoad();
         // 断网事件
         bindNetErrorSetting();
     }
     // 创建Presenter
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexNinePresenter(this);
     }
     // 点击监听
@@ -186,7 +186,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
             @Override
             public void onClick(View view) {
                 // 调起无网络设置
-                NetErrorUtil.openNetSetting(o());
+                NetworkSettingsUtil.openSettings(getActivity());
             }
         });
     }
@@ -197,9 +197,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
     // 加载第一页内容（如果内容为空则加载）
     @Override
-    protected void loadFirstPageIfEmpty() {
+    protected void lazyLoad() {
         // View 实例及可视条件均为 true 的情况才触发网络数据获取、视图渲染
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisible && isPrepared) {
             try {
                 // 如果页面已经填充好了就不要触发网络请求
                 if (viewpager.getAdapter() == null) {
@@ -226,22 +226,22 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFragmentShow() {
-        super.onFragmentShow();
-        AnalyticsUtil.trackPage(getPageName(), "");
+    protected void onVisible() {
+        super.onVisible();
+        AnalyticsUtil.trackPage(getActivity(), "");
     }
     //-----------------------------------------------------------------------------
 
     @Override
-    protected void onFragmentHide() {
-        super.onFragmentHide();
-        if (isDataLoaded) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPrepared) {
         }
     }
 
     @Override
-    public android.support.v4.app.h getPageFragmentManager() {
-        return r();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.dataoke.shoppingguide.app1350257.R;
 import com.evvolix.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.evvolix.shoppingguide.page.index.nine.presenter.NineGatherPresenterImpl;
 import com.evvolix.shoppingguide.ui.activity.base.BaseActivity;
-import com.evvolix.shoppingguide.util.network.NetErrorUtil;
-import com.evvolix.shoppingguide.util.ui.StatusBarTintUtil;
+import com.evvolix.shoppingguide.util.network.NetworkSettingsUtil;
+import com.evvolix.shoppingguide.util.statusbar.StatusBarTintUtil;
 
 /**
  * 商品列表
@@ -76,7 +76,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         tvGoodsListTitle.setText(title);
         // 断网事件
         bindNetErrorSetting();
-        StatusBarTintUtil.setTitleBar(this, ll_title_bar, true);
+        StatusBarTintUtil.setStatusBar(this, ll_title_bar, true);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     }
     //创建 Presenter
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         nineGatherPresenter = new NineGatherPresenterImpl(this);
     }
 
@@ -192,7 +192,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
             @Override
             public void onClick(View view) {
                 // 调起无网络设置
-                NetErrorUtil.openNetSetting(NineGatherGoodsListActivity.this);
+                NetworkSettingsUtil.openSettings(NineGatherGoodsListActivity.this);
             }
         });
     }

@@ -18,7 +18,7 @@ import com.evvolix.shoppingguide.page.index.nine.presenter.NineGatherSnapPresent
 import com.evvolix.shoppingguide.page.index.nine.presenter.NineGatherSnapPresenterImpl;
 import com.evvolix.shoppingguide.ui.activity.base.BaseActivity;
 import com.evvolix.shoppingguide.util.network.NetworkSettingsUtil;
-import com.evvolix.shoppingguide.util.view.TitleBarUtil;
+import com.evvolix.shoppingguide.util.statusbar.StatusBarTintUtil;
 
 /**
  * 九块九-聚集页面-【商品列表】
@@ -89,7 +89,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
         mSwipeToLoadLayout.setOnRefreshListener(this);
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
-        TitleBarUtil.setupTitleBar(this, ll_title_bar, true);
+        StatusBarTintUtil.setStatusBar(this, ll_title_bar, true);
         initNetSettingClick();
     }
 
@@ -119,7 +119,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openNetSetting(NineGatherSnapGoodsListActivity.this);
+                NetworkSettingsUtil.openSettings(NineGatherSnapGoodsListActivity.this);
             }
         });
     }

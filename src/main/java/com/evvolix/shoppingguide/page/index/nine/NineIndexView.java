@@ -2,7 +2,7 @@ package com.evvolix.shoppingguide.page.index.nine;
 
 import android.app.Activity;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -19,9 +19,9 @@ import com.evvolix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 public interface NineIndexView {
 
 
-    Activity getActivity();
+    Activity getHostActivity();
 
-    h getFragmentManager();
+    FragmentManager getPageFragmentManager();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 

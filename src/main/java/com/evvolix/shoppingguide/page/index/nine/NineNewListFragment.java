@@ -24,7 +24,7 @@ import com.evvolix.shoppingguide.page.index.nine.presenter.NineNewListPresenterI
 import com.evvolix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evvolix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.evvolix.shoppingguide.util.analytics.AnalyticsUtil;
-import com.evvolix.shoppingguide.util.analytics.stat.param.StatParamUtil;
+import com.evvolix.shoppingguide.util.analytics.event.param.StatParamUtil;
 import com.evvolix.shoppingguide.util.network.NetworkSettingsUtil;
 
 /**
@@ -94,15 +94,16 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
-        if (isVisibleToUser) {
+    protected void initData() {
+        super.initData();
+        isPrepared = true;
+        if (isVisible) {
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (viewCreated && shouldLoad) {
+        if (isPrepared && isVisible) {
             presenter.setPage(1);
             if (recyclerGoodsList.getAdapter() == null && activity != null) {
                 presenter.initList();
@@ -112,7 +113,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new NineNewListPresenterImpl(this);
     }
 
@@ -130,7 +131,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openNetSetting(getActivity());
+                NetworkSettingsUtil.openSettings(getActivity());
             }
         });
     }
@@ -141,8 +142,8 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -163,17 +164,17 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    protected void onFragmentShow() {
-        shouldLoad = true;
+    protected void onVisible() {
+        isVisible = true;
         lazyLoad();
         initNetSettingClick();
     }
 
 
     @Override
-    protected void onFragmentHide() {
-        super.onFragmentHide();
-        if (isVisibleToUser) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisible) {
             if (title == null) {
                 tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
                 title = tabBean.getTitle();
@@ -181,7 +182,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
                 pageIndex = getArguments().getInt("page_index");
                 fromStat = StatParamUtil.buildFromStat(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
             }
-            AnalyticsUtil.trackTitle(getContext(), title + "");
+            AnalyticsUtil.trackPage(getContext(), title + "");
             AnalyticsUtil.trackTab(getContext(), (pageIndex + 1) + "", "", title, tabId + "");
         }
     }
@@ -234,14 +235,14 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
 
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onPause() {
+        super.onPause();
         pageVisible = 1;
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 0;
     }
 

@@ -26,7 +26,7 @@ import com.evvolix.shoppingguide.ui.widget.NotifyingScrollView;
 import com.evvolix.shoppingguide.ui.widget.pic.UImageView;
 import com.evvolix.shoppingguide.util.analytics.AnalyticsUtil;
 import com.evvolix.shoppingguide.util.ScrollAlphaHelper;
-import com.evvolix.shoppingguide.util.display.StatusBarUtil;
+import com.evvolix.shoppingguide.util.common.StatusBarUtil;
 
 public class IndexPersonalCenterFragment extends BaseChildFragment implements View.OnClickListener, PersonalCenterView {
 
@@ -129,8 +129,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY) {
-                ScrollAlphaHelper.applyScrollAlpha(getPageContext(), y, oldY, topBase);
-                ScrollAlphaHelper.applyScrollAlpha(getPageContext(), y, oldY, linear_personal_title_base);
+                ScrollAlphaHelper.applyScrollAlpha(activity, y, oldY, topBase);
+                ScrollAlphaHelper.applyScrollAlpha(activity, y, oldY, linear_personal_title_base);
             }
         });
     }
@@ -140,15 +140,15 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      */
     private void openUserSetting() {
         // 跳转设置页
-        Intent settingIntent = new Intent(getCurrentActivity(), UserSettingNewActivity.class);
-        getCurrentActivity().startActivity(settingIntent);
+        Intent settingIntent = new Intent(activity, UserSettingNewActivity.class);
+        activity.startActivity(settingIntent);
     }
 
     public static IndexPersonalCenterFragment newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.setArgs(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -169,7 +169,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     public Activity getHostActivity() {
-        return super.attachedActivity;
+        return super.activity;
     }
 
     @Override
@@ -180,20 +180,20 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void onIntentReceived(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    protected void initPage() {
+    protected void initData() {
         linear_personal_to_setting.setOnClickListener(this);
         presenter.initViews();
         initScrollListener();
-        isViewPrepared = true;
-        loadData();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalCenterPresenterImpl(this);
     }
 
@@ -233,17 +233,17 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void loadData() {
-        if (shouldLoad && isViewPrepared) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             try {
-                shouldLoad = true;
+                isVisible = true;
             } catch (Exception e) {
             }
         }
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int statusBarHeight = StatusBarUtil.getStatusBarHeight();
         topBase = rootView.findViewById(R.id.index_personal_top_base);
@@ -254,20 +254,20 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isPageVisible) {
+        if (isVisible) {
             if (presenter != null) {
                 presenter.loadUserInfo();
                 presenter.loadPageConfig();
                 presenter.loadSignInfo();
             }
-            AnalyticsUtil.onPageEvent(getPageContext(), "");
+            AnalyticsUtil.trackPage(activity, "");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPageVisible) {
+        if (isVisible) {
         }
     }
 
@@ -362,14 +362,14 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
-        if (isPageVisible) {
+    public void onResume() {
+        super.onResume();
+        if (isVisible) {
         }
     }
 

@@ -1,0 +1,15 @@
+package com.evvolix.shoppingguide.ui.widget.recycler;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * A horizontal list used as a page indicator.
+ */
+public class RecyclerIndicatorView extends RecyclerView {
+
+    public RecyclerIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
