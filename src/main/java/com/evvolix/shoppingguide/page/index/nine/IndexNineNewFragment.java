@@ -240,7 +240,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public FragmentManager getPageFragmentManager() {
+    public android.support.v4.app.FragmentManager getPageFragmentManager() {
         return getChildFragmentManager();
     }
 

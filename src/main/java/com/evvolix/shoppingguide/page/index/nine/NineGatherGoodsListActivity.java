@@ -66,7 +66,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
     // 初始化控件
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
 
         // 上拉刷新
@@ -152,7 +152,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void loadData() {
         if (recyclerGoodsList.getAdapter() == null) {
             nineGatherPresenter.init();
             nineGatherPresenter.loadData(70002);

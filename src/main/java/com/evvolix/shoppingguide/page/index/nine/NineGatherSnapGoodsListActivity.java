@@ -79,12 +79,12 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     }
 
     @Override
-    protected void initTag() {
-        tag = "_" + intent.getStringExtra("intent_tag");
+    protected void initPageTag() {
+        pageTag = "_" + intent.getStringExtra("intent_tag");
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
         linearRightBack.setOnClickListener(this);

@@ -1,0 +1,8 @@
+package com.evvolix.shoppingguide.page.index.nine.presenter;
+
+public interface NineGatherPresenter {
+
+    void init();
+
+    void loadData(int type);
+}
