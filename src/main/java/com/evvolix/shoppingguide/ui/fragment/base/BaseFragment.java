@@ -46,6 +46,12 @@ public abstract class BaseFragment extends Fragment {
         dispatchVisibility(isVisibleToUser);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+    }
+
     protected boolean isShownToUser() {
         return isVisible;
     }
