@@ -1,0 +1,6 @@
+package com.evvolix.shoppingguide.page.brand.presenter;
+
+public interface BrandActivityPresenter {
+
+    void loadData();
+}
