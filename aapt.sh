@@ -8,7 +8,7 @@ res=(-S src/main/res)
 unpack() { # $1: list file, $2: where the classes go
     tr ':' '\n' < "$1" | while read -r aar; do
         [ -n "$aar" ] || continue
-        d=$t/aar/$(basename "$aar" .aar)
+        d=$t/aar/$(basename "${aar%/*/*/*}")-$(basename "$aar" .aar)
         [ -d "$d" ] || unzip -qo "$aar" -d "$d"
         [ -f "$d/classes.jar" ] && (cd "$2" && unzip -qqo "../../$d/classes.jar" -x 'META-INF/*')
         for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$2" && unzip -qqo "../../$j" -x 'META-INF/*'); done

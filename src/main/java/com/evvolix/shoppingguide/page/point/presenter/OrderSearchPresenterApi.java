@@ -1,0 +1,6 @@
+package com.evvolix.shoppingguide.page.point.presenter;
+
+public interface OrderSearchPresenterApi {
+
+    void init();
+}
