@@ -2,6 +2,9 @@ package com.evvolix.shoppingguide;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,6 +17,8 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -55,6 +60,18 @@ public abstract class ShopServerTest {
         waitUntil(() -> reply[0] != null);
         JSONObject user = reply[0].getJSONObject("user");
         LoginChecker.saveLogin(context, reply[0].getString("token"), phone, user.getString("name"), user.getString("logo"));
+    }
+
+    /** The texts of the text views that show on the screen under root, in layout order. */
+    protected static List<String> shownTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
+        }
+        return texts;
     }
 
     /** Runs the main looper until the condition holds, as the replies of the server arrive. */

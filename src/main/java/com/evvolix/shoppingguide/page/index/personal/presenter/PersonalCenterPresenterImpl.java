@@ -13,6 +13,7 @@ import com.dataoke.shoppingguide.app1350257.R;
 import com.evvolix.shoppingguide.network.ApiClient;
 import com.evvolix.shoppingguide.page.brand.BrandActivity;
 import com.evvolix.shoppingguide.page.index.personal.PersonalCenterView;
+import com.evvolix.shoppingguide.page.main.MainActivity;
 import com.evvolix.shoppingguide.page.personal.login.UserLoginActivity;
 import com.evvolix.shoppingguide.page.personal.login.callback.LoginCallback;
 import com.evvolix.shoppingguide.page.point.MyOrderActivity;
@@ -47,7 +48,8 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter, Log
     @Override
     public void initViews() {
         View[] entries = {view.getImgPersonalUserLogo(), view.getTvPersonalLoginRegister(), view.getLinearPersonalSignIn(),
-                view.getRelativeSignBase(), view.getLinearToMyOrder(), view.getLinearPersonalModulePointInfoRules(),
+                view.getRelativeSignBase(), view.getLinearToMyOrder(), view.getLinearToCollect(),
+                view.getLinearPersonalModulePointInfoRules(),
                 view.getLinearPersonalModulePointInfoWithdraw(), view.getLinearPersonalModulePointInfoStore(),
                 view.getImgPersonalCenterConfigAct()};
         for (View entry : entries) {
@@ -73,6 +75,8 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter, Log
             }
         } else if (v == view.getLinearToMyOrder()) {
             open(MyOrderActivity.class);
+        } else if (v == view.getLinearToCollect()) {
+            ((MainActivity) activity).showTab(3);
         } else if (v == view.getLinearPersonalModulePointInfoRules()) {
             openUrl(config.optString("rule_url"));
         } else if (v == view.getLinearPersonalModulePointInfoWithdraw()) {
