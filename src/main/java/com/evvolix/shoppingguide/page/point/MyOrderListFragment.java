@@ -177,7 +177,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
   }
 
   /**
-   * Stores the three arguments that initView and restoreState read back. page_index goes in
+   * Stores the three arguments that inflateViews and onInvisible read back. page_index goes in
    * through putSerializable but is read with getInt. That works while the boxed value stays an
    * Integer.
    */
