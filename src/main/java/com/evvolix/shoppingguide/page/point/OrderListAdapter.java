@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1350257.R;
+import com.evvolix.shoppingguide.util.recycler.PagedListLoader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * The order item of both order lists: number, goods title, amount, estimated commission, time and status.
  */
-public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PagedListLoader.Pages {
 
     private final List<JSONObject> orders = new ArrayList<>();
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1350257.R;
+import com.evvolix.shoppingguide.util.recycler.PagedListLoader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * The goods item of every goods list: picture, title, price after coupon, coupon and sales.
  */
-public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.GoodsHolder> {
+public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.GoodsHolder> implements PagedListLoader.Pages {
 
     protected final List<JSONObject> goods = new ArrayList<>();
 

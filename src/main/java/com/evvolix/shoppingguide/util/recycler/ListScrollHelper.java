@@ -20,13 +20,7 @@ public class ListScrollHelper {
      */
     public static void attach(final RecyclerView list, final View floatBtn, final Runnable loadMore) {
         if (floatBtn != null) {
-            floatBtn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    list.scrollToPosition(0);
-                    floatBtn.setVisibility(View.GONE);
-                }
-            });
+            toTop(list, floatBtn);
         }
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -44,6 +38,17 @@ public class ListScrollHelper {
                         && last == list.getAdapter().getItemCount() - 1) {
                     loadMore.run();
                 }
+            }
+        });
+    }
+
+    /** A click on the float button scrolls the list back to the top. */
+    public static void toTop(final RecyclerView list, final View floatBtn) {
+        floatBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                list.scrollToPosition(0);
+                floatBtn.setVisibility(View.GONE);
             }
         });
     }

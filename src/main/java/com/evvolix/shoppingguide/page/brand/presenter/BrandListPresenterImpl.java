@@ -1,7 +1,6 @@
 package com.evvolix.shoppingguide.page.brand.presenter;
 
 import android.app.Activity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +10,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1350257.R;
-import com.evvolix.shoppingguide.network.ApiClient;
 import com.evvolix.shoppingguide.page.brand.BrandListView;
-import com.evvolix.shoppingguide.util.recycler.ListScrollHelper;
+import com.evvolix.shoppingguide.util.recycler.PagedListLoader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,10 +22,7 @@ import java.util.List;
 public class BrandListPresenterImpl implements BrandListPresenter {
 
     private final BrandListView view;
-    private final BrandAdapter adapter = new BrandAdapter();
-    private View floatBtn;
-    private int page;
-    private boolean hasMore;
+    private PagedListLoader loader;
 
     public BrandListPresenterImpl(BrandListView view) {
         this.view = view;
@@ -36,65 +31,21 @@ public class BrandListPresenterImpl implements BrandListPresenter {
     @Override
     public void prepare() {
         Activity activity = view.getHostActivity();
-        RecyclerView list = view.getRecyclerList();
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        floatBtn = activity.findViewById(R.id.relative_float_btn);
-        ListScrollHelper.attach(list, floatBtn, new Runnable() {
-            @Override
-            public void run() {
-                if (hasMore) {
-                    hasMore = false;
-                    load(page + 1);
-                }
-            }
-        });
-        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                view.getErrorReloadLayout().setVisibility(View.GONE);
-                loadData(70004);
-            }
-        });
+        loader = new PagedListLoader(activity, view.getRecyclerList(), new BrandAdapter(),
+                activity.findViewById(R.id.relative_float_btn), view.getLoadingLayout(), view.getErrorReloadLayout(),
+                view.getErrorReloadButton(), view.getSwipeLayout(), null, "brands", "cid", view.getPageId());
+        loader.initList();
     }
 
     @Override
     public void loadData(int type) {
-        if (type == 70004) {
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
-        }
-        load(1);
+        loader.load(1, type == 70004);
     }
 
-    private void load(final int p) {
-        ApiClient.get(view.getHostActivity(), "brands", new ApiClient.Callback() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                done();
-                page = p;
-                int total = data.optInt("total");
-                hasMore = p * data.optInt("size") < total;
-                adapter.setPage(p, data.optJSONArray("list"));
-                ListScrollHelper.setTotal(floatBtn, total);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                done();
-                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-            }
-        }, "cid", view.getPageId(), "page", p);
-    }
-
-    private void done() {
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getSwipeLayout().setRefreshing(false);
-    }
-
-    static class BrandAdapter extends RecyclerView.Adapter<BrandHolder> {
+    static class BrandAdapter extends RecyclerView.Adapter<BrandHolder> implements PagedListLoader.Pages {
         private final List<JSONObject> brands = new ArrayList<>();
 
-        void setPage(int page, JSONArray list) {
+        public void setPage(int page, JSONArray list) {
             if (page == 1) {
                 brands.clear();
             }

@@ -1,8 +1,6 @@
 package com.evvolix.shoppingguide.page.favorite.presenter;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -15,7 +13,7 @@ import com.evvolix.shoppingguide.page.favorite.CollectView;
 import com.evvolix.shoppingguide.page.personal.login.UserLoginActivity;
 import com.evvolix.shoppingguide.page.personal.login.callback.LoginCallback;
 import com.evvolix.shoppingguide.util.common.LoginChecker;
-import com.evvolix.shoppingguide.util.recycler.ListScrollHelper;
+import com.evvolix.shoppingguide.util.recycler.PagedListLoader;
 
 import org.json.JSONObject;
 
@@ -27,27 +25,34 @@ public class CollectPresenterImpl implements CollectPresenter, LoginCallback {
 
     private final CollectView view;
     private final CollectGoodsAdapter adapter = new CollectGoodsAdapter();
+    private final PagedListLoader loader;
     private boolean manage;
-    private boolean more;
-    private int page;
 
     public CollectPresenterImpl(CollectView view) {
         this.view = view;
+        loader = new PagedListLoader(view.getHostActivity(), view.getGoodsList(), adapter, null, view.getLoadingLayout(),
+                view.getErrorReloadLayout(), null, view.getSwipeLayout(), null, "favorites") {
+            @Override
+            protected void onPage(int p, JSONObject data) {
+                if (p == 1) {
+                    view.getCheckboxAll().setChecked(false);
+                    view.getCheckboxInvalid().setChecked(false);
+                }
+                int invalid = 0;
+                for (JSONObject item : adapter.getGoods()) {
+                    if (!item.optBoolean("valid")) {
+                        invalid++;
+                    }
+                }
+                view.getAllNum().setText(String.valueOf(adapter.getItemCount()));
+                view.getInvalidNum().setText(String.valueOf(invalid));
+            }
+        };
     }
 
     @Override
     public void init() {
-        RecyclerView list = view.getGoodsList();
-        list.setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
-        list.setAdapter(adapter);
-        ListScrollHelper.attach(list, null, new Runnable() {
-            @Override
-            public void run() {
-                if (more) {
-                    load(page + 1);
-                }
-            }
-        });
+        loader.initList();
         view.getCollectManageLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,49 +126,11 @@ public class CollectPresenterImpl implements CollectPresenter, LoginCallback {
             UserLoginActivity.setLoginCallback(this);
             return;
         }
-        if (type == 70002) {
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
-        }
-        load(1);
+        loader.load(1, type == 70002);
     }
 
     @Override
     public void onComplete() {
         loadData(70002);
-    }
-
-    private void load(final int p) {
-        ApiClient.get(view.getHostActivity(), "favorites", new ApiClient.Callback() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                done();
-                page = p;
-                more = p * data.optInt("size") < data.optInt("total");
-                if (p == 1) {
-                    view.getCheckboxAll().setChecked(false);
-                    view.getCheckboxInvalid().setChecked(false);
-                }
-                adapter.setPage(p, data.optJSONArray("list"));
-                int invalid = 0;
-                for (JSONObject item : adapter.getGoods()) {
-                    if (!item.optBoolean("valid")) {
-                        invalid++;
-                    }
-                }
-                view.getAllNum().setText(String.valueOf(adapter.getItemCount()));
-                view.getInvalidNum().setText(String.valueOf(invalid));
-            }
-
-            @Override
-            public void onFailure(String message) {
-                done();
-                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-            }
-        }, "page", p);
-    }
-
-    private void done() {
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getSwipeLayout().setRefreshing(false);
     }
 }

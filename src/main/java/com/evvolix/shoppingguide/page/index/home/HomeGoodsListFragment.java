@@ -11,13 +11,10 @@ import android.view.ViewGroup;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1350257.R;
-import com.evvolix.shoppingguide.network.ApiClient;
 import com.evvolix.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.evvolix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evvolix.shoppingguide.util.network.NetworkSettingsUtil;
-import com.evvolix.shoppingguide.util.recycler.ListScrollHelper;
-
-import org.json.JSONObject;
+import com.evvolix.shoppingguide.util.recycler.PagedListLoader;
 
 /**
  * A page of the home tab: the goods of one category (category 0: all goods, the picks page).
@@ -25,12 +22,8 @@ import org.json.JSONObject;
 public class HomeGoodsListFragment extends BaseFragment {
 
     private final GoodsListAdapter adapter = new GoodsListAdapter();
-    private SwipeToLoadLayout swipe;
     private RecyclerView list;
-    private View loading;
-    private View error;
-    private int page;
-    private int total;
+    private PagedListLoader loader;
 
     public static HomeGoodsListFragment newInstance(int categoryId) {
         Bundle args = new Bundle();
@@ -51,23 +44,24 @@ public class HomeGoodsListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        swipe = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         list = (RecyclerView) rootView.findViewById(R.id.swipe_target);
-        loading = rootView.findViewById(R.id.linear_loading);
-        error = rootView.findViewById(R.id.linear_net_error_reload);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
+        int cid = getArguments().getInt("cid");
+        loader = new PagedListLoader(activity, list, adapter, IndexHomeNewFragment.getFloatBtn(),
+                rootView.findViewById(R.id.linear_loading), rootView.findViewById(R.id.linear_net_error_reload), null,
+                swipe, null, "goods", cid == 0 ? new Object[0] : new Object[]{"cid", cid});
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                load(1);
+                load();
             }
         });
         rootView.findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                error.setVisibility(View.GONE);
-                load(1);
+                load();
             }
         });
         rootView.findViewById(R.id.tv_net_error_go_net_setting).setOnClickListener(new View.OnClickListener() {
@@ -81,51 +75,22 @@ public class HomeGoodsListFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
-        View floatBtn = IndexHomeNewFragment.getFloatBtn();
         list.clearOnScrollListeners();
-        ListScrollHelper.attach(list, floatBtn, new Runnable() {
-            @Override
-            public void run() {
-                if (page * 20 < total) {
-                    load(page + 1);
-                }
-            }
-        });
-        ListScrollHelper.setTotal(floatBtn, total);
-        if (page == 0) {
-            load(1);
+        loader.attach();
+        loader.showTotal();
+        if (loader.getPage() == 0) {
+            load();
         }
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         if (isPrepared) {
-            load(1);
+            load();
         }
     }
 
-    private void load(final int p) {
-        if (adapter.getItemCount() == 0) {
-            loading.setVisibility(View.VISIBLE);
-        }
-        int cid = getArguments().getInt("cid");
-        ApiClient.get(activity, "goods", new ApiClient.Callback() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                loading.setVisibility(View.GONE);
-                swipe.setRefreshing(false);
-                page = p;
-                total = data.optInt("total");
-                adapter.setPage(p, data.optJSONArray("list"));
-                ListScrollHelper.setTotal(IndexHomeNewFragment.getFloatBtn(), total);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                loading.setVisibility(View.GONE);
-                swipe.setRefreshing(false);
-                error.setVisibility(View.VISIBLE);
-            }
-        }, cid == 0 ? new Object[]{"page", p} : new Object[]{"cid", cid, "page", p});
+    private void load() {
+        loader.load(1, adapter.getItemCount() == 0);
     }
 }

@@ -2,13 +2,17 @@ package com.evvolix.shoppingguide.page.index.nine.presenter;
 
 import com.dataoke.shoppingguide.app1350257.R;
 import com.evvolix.shoppingguide.page.index.nine.NineGatherSnapView;
+import com.evvolix.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.evvolix.shoppingguide.util.recycler.PagedListLoader;
 
-public class NineGatherPresenterImpl extends NineGoodsLoader implements NineGatherPresenter {
+/** A 9.9 gather's goods: 70002 first load with the loading view, 70001 pull. */
+public class NineGatherPresenterImpl extends PagedListLoader implements NineGatherPresenter {
 
     public NineGatherPresenterImpl(NineGatherSnapView view) {
-        super(view.getActivity(), view.getRecyclerGoodsList(), view.getRelativeFloatBtn(), view.getLinearLoading(),
-                view.getLinearErrorReload(), view.getBtnErrorReload(), view.getSwipeToLoadLayout(), "gather",
-                view.getActivity().getIntent().getStringExtra("intent_tag"));
+        super(view.getActivity(), view.getRecyclerGoodsList(), new GoodsListAdapter(), view.getRelativeFloatBtn(),
+                view.getLinearLoading(), view.getLinearErrorReload(), view.getBtnErrorReload(),
+                view.getSwipeToLoadLayout(), null, "goods",
+                "gather", view.getActivity().getIntent().getStringExtra("intent_tag"), "size", 20);
         view.getTvLoadingMessage().setText(R.string.nine_loading);
     }
 
@@ -20,5 +24,9 @@ public class NineGatherPresenterImpl extends NineGoodsLoader implements NineGath
     @Override
     public void loadData(int type) {
         requestData(type);
+    }
+
+    public void requestData(int type) {
+        load(1, type != 70001);
     }
 }
