@@ -26,7 +26,7 @@ public class CollectGoodsAdapter extends GoodsListAdapter {
 
     /** Checks or unchecks every item, or only the no longer valid ones. */
     public void check(boolean invalidOnly, boolean on) {
-        for (JSONObject item : goods) {
+        for (JSONObject item : items) {
             if (!invalidOnly || !item.optBoolean("valid")) {
                 if (on) {
                     checked.add(item);
@@ -40,7 +40,7 @@ public class CollectGoodsAdapter extends GoodsListAdapter {
 
     public String getCheckedIds() {
         StringBuilder ids = new StringBuilder();
-        for (JSONObject item : goods) {
+        for (JSONObject item : items) {
             if (checked.contains(item)) {
                 ids.append(ids.length() > 0 ? "," : "").append(item.optInt("id"));
             }
@@ -51,7 +51,7 @@ public class CollectGoodsAdapter extends GoodsListAdapter {
     @Override
     public void onBindViewHolder(GoodsHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        final JSONObject item = goods.get(position);
+        final JSONObject item = items.get(position);
         CheckBox box = (CheckBox) holder.itemView.findViewById(R.id.checkbox_goods);
         box.setVisibility(manage ? View.VISIBLE : View.GONE);
         box.setChecked(checked.contains(item));

@@ -10,29 +10,13 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1350257.R;
 import com.evvolix.shoppingguide.util.recycler.PagedListLoader;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The order item of both order lists: number, goods title, amount, estimated commission, time and status.
  */
-public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PagedListLoader.Pages {
-
-    private final List<JSONObject> orders = new ArrayList<>();
-
-    /** Page 1 replaces the list, a later page adds to it. */
-    public void setPage(int page, JSONArray list) {
-        if (page == 1) {
-            orders.clear();
-        }
-        for (int i = 0; i < list.length(); i++) {
-            orders.add(list.optJSONObject(i));
-        }
-        notifyDataSetChanged();
-    }
+public class OrderListAdapter extends PagedListLoader.PagedAdapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -43,7 +27,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        JSONObject order = orders.get(position);
+        JSONObject order = items.get(position);
         View v = holder.itemView;
         Resources res = v.getResources();
         setText(v, R.id.tv_order_no, res.getString(R.string.order_no, order.optString("order_no")));
@@ -56,10 +40,5 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private static void setText(View item, int id, String text) {
         ((TextView) item.findViewById(id)).setText(text);
-    }
-
-    @Override
-    public int getItemCount() {
-        return orders.size();
     }
 }

@@ -12,32 +12,17 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1350257.R;
 import com.evvolix.shoppingguide.util.recycler.PagedListLoader;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The goods item of every goods list: picture, title, price after coupon, coupon and sales.
  */
-public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.GoodsHolder> implements PagedListLoader.Pages {
-
-    protected final List<JSONObject> goods = new ArrayList<>();
-
-    /** Puts a page of goods in the list: page 1 replaces what is there, a later page adds to it. */
-    public void setPage(int page, JSONArray list) {
-        if (page == 1) {
-            goods.clear();
-        }
-        for (int i = 0; i < list.length(); i++) {
-            goods.add(list.optJSONObject(i));
-        }
-        notifyDataSetChanged();
-    }
+public class GoodsListAdapter extends PagedListLoader.PagedAdapter<GoodsListAdapter.GoodsHolder> {
 
     public List<JSONObject> getGoods() {
-        return goods;
+        return items;
     }
 
     @Override
@@ -47,18 +32,13 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     @Override
     public void onBindViewHolder(GoodsHolder holder, int position) {
-        JSONObject item = goods.get(position);
+        JSONObject item = items.get(position);
         Context context = holder.itemView.getContext();
         holder.title.setText(item.optString("title"));
         holder.price.setText(context.getString(R.string.goods_price, item.optDouble("coupon_price")));
         holder.coupon.setText(context.getString(R.string.goods_coupon, item.optDouble("coupon")));
         holder.sales.setText(context.getString(R.string.goods_sales, item.optInt("sales")));
         Glide.with(context).load(item.optString("pic")).placeholder(R.drawable.icon_goods_placeholder).into(holder.pic);
-    }
-
-    @Override
-    public int getItemCount() {
-        return goods.size();
     }
 
     public static class GoodsHolder extends RecyclerView.ViewHolder {

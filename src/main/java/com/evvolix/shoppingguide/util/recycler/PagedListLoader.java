@@ -11,7 +11,9 @@ import com.evvolix.shoppingguide.network.ApiClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * A list paged from the server: load(p) asks for page p; a reply ends the loading view and the pull's spinner,
@@ -22,9 +24,25 @@ import java.util.Arrays;
  */
 public class PagedListLoader {
 
-    /** The adapter of a paged list. */
-    public interface Pages {
-        void setPage(int page, JSONArray list);
+    /** The adapter of a paged list: page 1 replaces its items, a later page adds to them. */
+    public abstract static class PagedAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+
+        protected final List<JSONObject> items = new ArrayList<>();
+
+        public void setPage(int page, JSONArray list) {
+            if (page == 1) {
+                items.clear();
+            }
+            for (int i = 0; i < list.length(); i++) {
+                items.add(list.optJSONObject(i));
+            }
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
     }
 
     private final Context host;
@@ -106,7 +124,7 @@ public class PagedListLoader {
                 size = data.optInt("size");
                 total = data.optInt("total");
                 JSONArray items = data.optJSONArray("list");
-                ((Pages) list.getAdapter()).setPage(p, items);
+                ((PagedAdapter) list.getAdapter()).setPage(p, items);
                 showTotal();
                 show(empty, items.length() == 0);
                 onPage(p, data);

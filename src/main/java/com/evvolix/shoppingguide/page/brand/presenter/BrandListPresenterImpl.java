@@ -13,11 +13,8 @@ import com.dataoke.shoppingguide.app1350257.R;
 import com.evvolix.shoppingguide.page.brand.BrandListView;
 import com.evvolix.shoppingguide.util.recycler.PagedListLoader;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class BrandListPresenterImpl implements BrandListPresenter {
 
@@ -42,18 +39,7 @@ public class BrandListPresenterImpl implements BrandListPresenter {
         loader.load(1, type == 70004);
     }
 
-    static class BrandAdapter extends RecyclerView.Adapter<BrandHolder> implements PagedListLoader.Pages {
-        private final List<JSONObject> brands = new ArrayList<>();
-
-        public void setPage(int page, JSONArray list) {
-            if (page == 1) {
-                brands.clear();
-            }
-            for (int i = 0; i < list.length(); i++) {
-                brands.add(list.optJSONObject(i));
-            }
-            notifyDataSetChanged();
-        }
+    static class BrandAdapter extends PagedListLoader.PagedAdapter<BrandHolder> {
 
         @Override
         public BrandHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -62,17 +48,12 @@ public class BrandListPresenterImpl implements BrandListPresenter {
 
         @Override
         public void onBindViewHolder(BrandHolder holder, int position) {
-            JSONObject brand = brands.get(position);
+            JSONObject brand = items.get(position);
             JSONObject goods = brand.optJSONArray("goods").optJSONObject(0);
             holder.name.setText(brand.optString("name"));
             holder.count.setText(holder.itemView.getContext().getString(R.string.brand_goods_count, brand.optInt("goods_count")));
             holder.goods.setText(goods == null ? "" : goods.optString("title"));
             Glide.with(holder.itemView.getContext()).load(brand.optString("logo")).into(holder.logo);
-        }
-
-        @Override
-        public int getItemCount() {
-            return brands.size();
         }
     }
 
