@@ -35,7 +35,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A small in-memory shop server following /work/notes/api.md. Every reply is computed from the data
+ * A small in-memory shop server for the app's API (the README says how to start it). Every reply is computed from the data
  * file, the request and the state left by earlier requests (users, favourites, sign-ins, read flags).
  */
 public final class ShopServer {

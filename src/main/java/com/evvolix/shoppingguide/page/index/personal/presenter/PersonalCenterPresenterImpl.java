@@ -62,19 +62,14 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter, Log
 
     @Override
     public void onClick(View v) {
-        boolean login = LoginChecker.isLogin(activity);
         if (v == view.getImgPersonalUserLogo() || v == view.getTvPersonalLoginRegister()) {
-            if (!login) {
+            if (!LoginChecker.isLogin(activity)) {
                 toLogin();
             }
         } else if (v == view.getLinearPersonalSignIn() || v == view.getRelativeSignBase()) {
-            if (login) {
-                open(SignInActivity.class);
-            } else {
-                toLogin();
-            }
+            openLoggedIn(SignInActivity.class);
         } else if (v == view.getLinearToMyOrder()) {
-            open(MyOrderActivity.class);
+            openLoggedIn(MyOrderActivity.class);
         } else if (v == view.getLinearToCollect()) {
             ((MainActivity) activity).showTab(3);
         } else if (v == view.getLinearPersonalModulePointInfoRules()) {
@@ -90,13 +85,14 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter, Log
 
     @Override
     public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
-        String route = ((JSONArray) parent.getTag()).optJSONObject(position).optString("route");
+        JSONObject tool = ((JSONArray) parent.getTag()).optJSONObject(position);
+        String route = tool.optString("route");
         if ("brand".equals(route)) {
-            open(BrandActivity.class);
+            activity.startActivity(new Intent(activity, BrandActivity.class).putExtra("intent_title", tool.optString("title")));
         } else if ("order_search".equals(route)) {
             open(MyOrderSearchActivity.class);
         } else if ("my_order".equals(route)) {
-            open(MyOrderActivity.class);
+            openLoggedIn(MyOrderActivity.class);
         } else {
             openUrl(route);
         }
@@ -173,6 +169,14 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter, Log
     private void toLogin() {
         UserLoginActivity.setLoginCallback(this);
         open(UserLoginActivity.class);
+    }
+
+    private void openLoggedIn(Class<?> screen) {
+        if (LoginChecker.isLogin(activity)) {
+            open(screen);
+        } else {
+            toLogin();
+        }
     }
 
     private void open(Class<?> screen) {
