@@ -71,10 +71,6 @@ public class PagedListLoader {
         this.params = params;
     }
 
-    public void setPage(int page) {
-        this.page = page;
-    }
-
     public int getPage() {
         return page;
     }
@@ -102,6 +98,13 @@ public class PagedListLoader {
 
     public void showTotal() {
         ListScrollHelper.setTotal(floatBtn, total);
+    }
+
+    /** The list's page shows: the shared float button follows this list; position 1 is the list's top. */
+    public void follow(int position) {
+        floatBtn.setVisibility(position > 1 ? View.VISIBLE : View.GONE);
+        showTotal();
+        ListScrollHelper.toTop(list, floatBtn);
     }
 
     public void load(final int p, boolean showLoading) {

@@ -77,7 +77,9 @@ public class IndexHomeNewFragmentTest extends ShopServerTest {
         server = ShopServer.start(0);
         System.setProperty("shop.server", "http://127.0.0.1:" + server.getPort() + "/");
         home.getErrorReloadBase().findViewById(R.id.btn_net_error_reload).performClick();
-        waitUntil(() -> home.getViewPager().getAdapter() != null);
+        waitUntil(() -> home.getViewPager().getAdapter() != null && home.getDragFloatView().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.getErrorReloadBase().getVisibility());
+        home.getStrategyBtn().performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(host).getNextStartedActivity().getAction());
     }
 }

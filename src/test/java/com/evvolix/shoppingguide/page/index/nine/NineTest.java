@@ -61,6 +61,16 @@ public class NineTest extends ShopServerTest {
         assertEquals(Arrays.asList("Everything 9.9", "Snap Deals"), texts(f.getRecyclerView()));
         assertEquals(Arrays.asList("Snacks", "Household", "Accessories"), texts((ViewGroup) f.getTabLayout().getChildAt(0)));
         assertEquals(Arrays.asList(24, 25, 27, 29), goods(f.getViewPager()));
+
+        server.stop();
+        f.onRefresh();
+        View pageError = f.getViewPager().findViewById(R.id.linear_net_error_reload);
+        waitUntil(() -> f.getLinearContent().getVisibility() == View.VISIBLE && pageError.getVisibility() == View.VISIBLE);
+        server = ShopServer.start(0);
+        System.setProperty("shop.server", "http://127.0.0.1:" + server.getPort() + "/");
+        f.getBtnNetReload().performClick();
+        waitUntil(() -> f.getLinearContent().getVisibility() == View.GONE && pageError.getVisibility() == View.GONE);
+        assertEquals(Arrays.asList(24, 25, 27, 29), goods(f.getViewPager()));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.evvolix.shoppingguide.page.index.ddq.presenter;
 
-import android.view.View;
-
 import com.evvolix.shoppingguide.page.index.ddq.IndexDdqNewListView;
 import com.evvolix.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.evvolix.shoppingguide.util.recycler.ListScrollHelper;
@@ -39,12 +37,8 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         loader.load(1, type == 70004);
     }
 
-    /** The shared float button follows this list when its page shows: position 1 is the list's top. */
     @Override
     public void setCurrentPosition(int position) {
-        View floatBtn = view.getRelativeFloatBtn();
-        floatBtn.setVisibility(position > 1 ? View.VISIBLE : View.GONE);
-        loader.showTotal();
-        ListScrollHelper.toTop(view.getRecyclerGoodsList(), floatBtn);
+        loader.follow(position);
     }
 }

@@ -98,6 +98,7 @@ public class IndexHomePresenter {
                     public void onClick(View v) {
                         error.setVisibility(View.GONE);
                         refresh();
+                        initStrategy();
                     }
                 });
             }

@@ -61,7 +61,7 @@ public class IndexNinePresenter {
                 view.getBtnNetReload().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadData(70002);
+                        reload(70002);
                     }
                 });
             }
@@ -69,7 +69,12 @@ public class IndexNinePresenter {
     }
 
     public void refresh() {
-        loadData(70001);
+        reload(70001);
+    }
+
+    /** The navigation and tabs, and the shown page's goods. */
+    private void reload(int type) {
+        loadData(type);
         if (!pages.isEmpty()) {
             pages.get(view.getViewPager().getCurrentItem()).refreshData();
         }

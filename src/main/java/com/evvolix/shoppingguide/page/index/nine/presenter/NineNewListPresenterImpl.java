@@ -13,6 +13,12 @@ public class NineNewListPresenterImpl extends PagedListLoader implements NineNew
                 "tab", view.getTabBean().getId(), "size", 20);
     }
 
+    /** Called each time the page shows: the shared float button follows this list. */
+    @Override
+    public void setPage(int position) {
+        follow(position);
+    }
+
     @Override
     public void requestData(int type) {
         load(1, type != 70001);
