@@ -26,7 +26,7 @@ import com.evvolix.shoppingguide.util.statusbar.StatusBarTintUtil;
 
 public class BrandActivity extends BaseFgActivity implements BrandActivityView {
 
-    public static HackyViewPager viewPager;
+    public HackyViewPager viewPager;
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
     @Bind(R.id.linear_brand_top_base)
@@ -47,11 +47,11 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
     TextView tv_title;
     @Bind(R.id.img_top_bar)
     ImageView img_top_bar;
-    private static TextView floatBtnNumCurrent;
-    private static TextView floatBtnNumTotal;
-    private static LinearLayout floatBtnNumLayout;
-    private static LinearLayout floatBtnToTopLayout;
-    private static RelativeLayout floatBtnLayout;
+    private TextView floatBtnNumCurrent;
+    private TextView floatBtnNumTotal;
+    private LinearLayout floatBtnNumLayout;
+    private LinearLayout floatBtnToTopLayout;
+    private RelativeLayout floatBtnLayout;
 
     private BrandActivityPresenter presenter;
 

@@ -168,6 +168,15 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
 
     @Override
     public void onDestroyView() {
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {// release the static views of this view only
+            coordinatorLayout = null;
+            appBarLayout = null;
+            relativeFloatBtn = null;
+            linearFloatBtnNum = null;
+            linearFloatBtnToTop = null;
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

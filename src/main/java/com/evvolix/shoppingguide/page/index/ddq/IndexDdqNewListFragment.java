@@ -241,6 +241,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int y = (int) event.getRawY();
 
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = x;
+                        lastTouchY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
 
                         int offsetX = x - lastTouchX;

@@ -536,6 +536,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (strategyBase == index_home_strategy_base) {// release the static views and presenter of this view only
+            bannerBackground = norBackground = nor1Background = nor2Background = snapTopLine = snapBottomLine = categoryPopClose = null;
+            pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = strategyBase = categoryPopBase = null;
+            categoryPickRemind = floatNumBase = floatToTopBase = dragFloatAdView = null;
+            floatNumCurrent = floatNumTotal = null;
+            viewPager = null;
+            categoryGrid = null;
+            categoryPickPic = null;
+            floatBtn = null;
+            presenter = null;
+        }
         ButterKnife.unbind(this);
         IndexSP.save("-1");
         loaded = false;

@@ -17,6 +17,14 @@ public abstract class BaseChildFragment extends BaseFragment {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        if (activity == getActivity()) {// a newer host may have attached already
+            activity = null;
+        }
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         dispatchVisibility(!hidden);

@@ -2,6 +2,7 @@ package com.evvolix.shoppingguide.page.index.ddq;
 
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -22,7 +24,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest extends ShopServerTest {
@@ -31,16 +35,21 @@ public class IndexDdqNewFragmentTest extends ShopServerTest {
             Arrays.asList(2, 14, 23, 36), Arrays.asList(4, 15, 26, 38), Arrays.asList(6, 16, 28, 39), Arrays.asList(8, 18, 30, 40));
 
     private IndexDdqNewFragment fragment;
+    private ActivityController<AppCompatActivity> host;
 
     private void host() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         fragment = IndexDdqNewFragment.newInstance("tag");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    private IndexDdqNewListFragment list(int page) {
+        return (IndexDdqNewListFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page);
     }
 
     private List<Integer> goods(int page) {
-        IndexDdqNewListFragment list = (IndexDdqNewListFragment) fragment.getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page);
+        IndexDdqNewListFragment list = list(page);
         List<Integer> ids = new ArrayList<>();
         if (list != null && list.recyclerGoodsList != null && list.recyclerGoodsList.getAdapter() != null) {
             for (JSONObject g : ((GoodsListAdapter) list.recyclerGoodsList.getAdapter()).getGoods()) {
@@ -76,6 +85,20 @@ public class IndexDdqNewFragmentTest extends ShopServerTest {
         assertTrue(round(other).isSelected());
         assertEquals(other < first ? "Ended" : "Coming",
                 ((TextView) round(other).findViewById(R.id.tv_round_status)).getText().toString());
+
+        // The first drag, upwards from the middle, neither opens the collapsed bar nor stops the pull
+        IndexDdqNewListFragment list = list(other);
+        IndexDdqNewFragment.appBarOffset = -1;
+        View.OnTouchListener touch = shadowOf(list.mSwipeToLoadLayout).getOnTouchListener();
+        touch.onTouch(list.mSwipeToLoadLayout, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 400, 0));
+        touch.onTouch(list.mSwipeToLoadLayout, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 390, 0));
+        assertTrue(list.mSwipeToLoadLayout.isEnabled());
+        IndexDdqNewFragment.appBarOffset = 0;
+
+        // Leaving the screen lets go of its views
+        host.destroy();
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexDdqNewFragment.getRelativeFloatBtn());
     }
 
     @Test
