@@ -40,7 +40,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
    * This field is static, so every instance of this class shares it. onPause() sets it to 1 and onResume()
    * sets it back to 0.
    */
-  public static int resumed = 0;
+  public static int paused = 0;
 
   /**
    * The generated ViewBinder fills these fields in onCreateView, and onDestroyView() sets them back to null.
@@ -224,13 +224,13 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
   @Override
   public void onPause() {
     super.onPause();
-    resumed = 1;
+    paused = 1;
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    resumed = 0;
+    paused = 0;
   }
 
   @Override

@@ -31,7 +31,7 @@ import com.evvolix.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
  * Same page, layout, arguments and loading rules as MyOrderListFragment, but backed by
- * OrderLocalPresenter. Its resumed flag is a separate static field, independent of the one in
+ * OrderLocalPresenter. Its paused flag is a separate static field, independent of the one in
  * MyOrderListFragment.
  */
 public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshListener,
@@ -41,7 +41,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
      * This field is static, so every instance of this class shares it. onPause() sets it to 1 and onResume()
      * sets it back to 0.
      */
-    public static int resumed = 0;
+    public static int paused = 0;
 
     /**
      * The generated ViewBinder fills these fields in onCreateView, and onDestroyView() sets them back to null.
@@ -225,13 +225,13 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     @Override
     public void onPause() {
         super.onPause();
-        resumed = 1;
+        paused = 1;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        resumed = 0;
+        paused = 0;
     }
 
     @Override

@@ -132,7 +132,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     protected void lazyLoad() {
         if (isVisible && isPrepared) {
             try {
-                if ((null != viewpager && viewpager.getAdapter() == null)) {
+                if (null != viewpager && viewpager.getAdapter() == null) {
                     presenter.loadData();
                 }
             } catch (Exception e) {

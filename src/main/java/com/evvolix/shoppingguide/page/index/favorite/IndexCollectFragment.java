@@ -56,12 +56,12 @@ public class IndexCollectFragment extends BaseChildFragment
         }
     }
 
-    public static IndexCollectFragment newInstance(String args) {
+    public static IndexCollectFragment newInstance(String tag) {
 
-        Bundle args1 = new Bundle();
-        args1.putString("tag", args);
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
         IndexCollectFragment fragment = new IndexCollectFragment();
-        fragment.setArguments(args1);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -92,7 +92,7 @@ public class IndexCollectFragment extends BaseChildFragment
     TextView tvGoodsListTitle;
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
 
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
@@ -348,7 +348,6 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (isPrepared) ;
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 

@@ -207,33 +207,33 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         super.onAttach(context);
     }
 
-    private static void setNor1Alpha(float f) {
+    private static void setNor1Alpha(float alpha) {
         try {
-            if (f == 1.0f) {
+            if (alpha == 1.0f) {
                 nor1Background.setVisibility(View.VISIBLE);
                 pickFixationBase3.setVisibility(View.VISIBLE);
-            } else if (f == 0.0f) {
+            } else if (alpha == 0.0f) {
                 nor1Background.setVisibility(View.GONE);
                 pickFixationBase3.setVisibility(View.GONE);
             }
-            nor1Background.setAlpha(f);
-            pickFixationBase3.setAlpha(f);
+            nor1Background.setAlpha(alpha);
+            pickFixationBase3.setAlpha(alpha);
         } catch (Exception e) {
 
         }
     }
 
-    private static void setNor2Alpha(float f) {
+    private static void setNor2Alpha(float alpha) {
         try {
-            if (f == 1.0f) {
+            if (alpha == 1.0f) {
                 nor2Background.setVisibility(View.VISIBLE);
                 pickFixationBase4.setVisibility(View.VISIBLE);
-            } else if (f == 0.0f) {
+            } else if (alpha == 0.0f) {
                 nor2Background.setVisibility(View.GONE);
                 pickFixationBase4.setVisibility(View.GONE);
             }
-            nor2Background.setAlpha(f);
-            pickFixationBase4.setAlpha(f);
+            nor2Background.setAlpha(alpha);
+            pickFixationBase4.setAlpha(alpha);
         } catch (Exception e) {
 
         }
@@ -321,7 +321,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -511,10 +511,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onNewIntent(Intent intent) {
         LogUtil.log("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
-        String str = intent.getStringExtra("INTENT_FROM_TYPE");
+        String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + str);
-        if (str != null && intentDataBean != null) {
+        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
+        if (intentFromType != null && intentDataBean != null) {
             int type = intentDataBean.getType();
             if (type == 6) {
                 String url = intentDataBean.getUrl();
@@ -584,7 +584,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public Fragment getSupportFragmentManager() {
+    public Fragment getHostFragment() {
         return this;
     }
 

@@ -18,7 +18,7 @@ public interface IndexHomeView {
 
     CustomTabLayout getTabLayout();
 
-    Fragment getSupportFragmentManager();
+    Fragment getHostFragment();
 
     TextView getSearchRecommendView();
 

@@ -286,7 +286,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public LinearLayout getLinearContent() {
+    public LinearLayout getLinearErrorReload() {
         return linearErrorReload;
     }
 

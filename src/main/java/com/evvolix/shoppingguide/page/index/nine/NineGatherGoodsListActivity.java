@@ -28,7 +28,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         NineGatherSnapView {
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     private String title = "Title";
@@ -72,7 +72,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         // 上拉刷新
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // 返回按钮
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         // 断网事件
         bindNetErrorSetting();

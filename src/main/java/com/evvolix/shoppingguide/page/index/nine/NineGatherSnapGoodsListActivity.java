@@ -32,7 +32,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.swipe_target)
     RecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -87,7 +87,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         StatusBarTintUtil.setStatusBar(this, ll_title_bar, true);
         initNetSettingClick();

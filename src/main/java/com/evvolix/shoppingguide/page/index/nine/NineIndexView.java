@@ -37,7 +37,7 @@ public interface NineIndexView {
 
     LinearLayout getLinearLoading();
 
-    LinearLayout getLinearContent();
+    LinearLayout getLinearErrorReload();
 
     Button getBtnNetReload();
 

@@ -60,11 +60,11 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     private String fromStat;
 
     public static NineNewListFragment newInstance(NineNewTabBean tabBean, int pageIndex, String
-            tab_from_stat) {
+            tabFromStat) {
         Bundle args = new Bundle();
         args.putSerializable("page_obj", tabBean);
         args.putSerializable("page_index", pageIndex);
-        args.putSerializable("page_from_stat", tab_from_stat);
+        args.putSerializable("page_from_stat", tabFromStat);
         NineNewListFragment fragment = new NineNewListFragment();
         fragment.setArguments(args);
         return fragment;

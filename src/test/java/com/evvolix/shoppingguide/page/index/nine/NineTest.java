@@ -65,11 +65,11 @@ public class NineTest extends ShopServerTest {
         server.stop();
         f.onRefresh();
         View pageError = f.getViewPager().findViewById(R.id.linear_net_error_reload);
-        waitUntil(() -> f.getLinearContent().getVisibility() == View.VISIBLE && pageError.getVisibility() == View.VISIBLE);
+        waitUntil(() -> f.getLinearErrorReload().getVisibility() == View.VISIBLE && pageError.getVisibility() == View.VISIBLE);
         server = ShopServer.start(0);
         System.setProperty("shop.server", "http://127.0.0.1:" + server.getPort() + "/");
         f.getBtnNetReload().performClick();
-        waitUntil(() -> f.getLinearContent().getVisibility() == View.GONE && pageError.getVisibility() == View.GONE);
+        waitUntil(() -> f.getLinearErrorReload().getVisibility() == View.GONE && pageError.getVisibility() == View.GONE);
         assertEquals(Arrays.asList(24, 25, 27, 29), goods(f.getViewPager()));
     }
 

@@ -59,7 +59,7 @@ public class IndexHomePresenter {
                     titles.add(categories.optJSONObject(i).optString("name"));
                 }
                 if (adapter == null) {
-                    adapter = new FragmentPagerAdapter(view.getSupportFragmentManager().getChildFragmentManager()) {
+                    adapter = new FragmentPagerAdapter(view.getHostFragment().getChildFragmentManager()) {
                         @Override
                         public Fragment getItem(int i) {
                             return HomeGoodsListFragment.newInstance(i == 0 ? 0 : categories.optJSONObject(i - 1).optInt("id"));

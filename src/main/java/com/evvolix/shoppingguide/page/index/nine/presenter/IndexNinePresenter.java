@@ -43,7 +43,7 @@ public class IndexNinePresenter {
 
     public void loadData(int type) {
         view.getLinearLoading().setVisibility(type == 70001 ? View.GONE : View.VISIBLE);
-        view.getLinearContent().setVisibility(View.GONE);
+        view.getLinearErrorReload().setVisibility(View.GONE);
         ApiClient.get(view.getHostActivity(), "nine", new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject data) {
@@ -57,7 +57,7 @@ public class IndexNinePresenter {
             @Override
             public void onFailure(String message) {
                 end();
-                view.getLinearContent().setVisibility(View.VISIBLE);
+                view.getLinearErrorReload().setVisibility(View.VISIBLE);
                 view.getBtnNetReload().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
